@@ -1,0 +1,57 @@
+package com.zalnevan.dgt;
+
+import android.app.Activity;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+class DrawerToggle extends  ActionBarDrawerToggle {
+
+	/**
+	 * Reads drawerTitle and title at each callback, so later changes to those fields show on the
+	 * next drawer event.
+	 */
+	final MainActivity mainActivity;
+	
+	DrawerToggle(
+		final MainActivity mainActivity, 
+		Activity activity, 
+		DrawerLayout drawerLayout,
+		int drawerImageRes, 
+		int openDrawerContentDescRes, 
+		int closeDrawerContentDescRes) {
+		
+		// The remaining arguments go unchanged to ActionBarDrawerToggle.
+		super(activity, drawerLayout, drawerImageRes, openDrawerContentDescRes,
+				closeDrawerContentDescRes);
+		this.mainActivity = mainActivity;
+		
+	}
+
+	@Override
+	public void a(View drawerView) {
+		
+		// Set the title on the action bar
+		android.support.v7.a.a actionBar = mainActivity.g();
+		
+        actionBar.a(mainActivity.drawerTitle);
+        
+        android.support.v4.app.k.a(mainActivity.activity);
+        
+	}
+
+	@Override
+	public void b(View view) {
+		
+		// Set the title on the action bar
+		android.support.v7.a.a actionBar = mainActivity.g();
+		
+        actionBar.a(mainActivity.title);
+        
+        actionBar.b();
+        
+        android.support.v4.app.k.a(mainActivity.activity);
+        
+	}
+
+}
