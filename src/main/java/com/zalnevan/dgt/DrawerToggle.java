@@ -2,7 +2,9 @@ package com.zalnevan.dgt;
 
 import android.app.Activity;
 import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
 import android.view.View;
 
 class DrawerToggle extends  ActionBarDrawerToggle {
@@ -29,28 +31,28 @@ class DrawerToggle extends  ActionBarDrawerToggle {
 	}
 
 	@Override
-	public void a(View drawerView) {
+	public void onDrawerOpened(View drawerView) {
 		
 		// Set the title on the action bar
-		android.support.v7.a.a actionBar = mainActivity.g();
+		ActionBar actionBar = mainActivity.getSupportActionBar();
 		
-        actionBar.a(mainActivity.drawerTitle);
+        actionBar.setTitle(mainActivity.drawerTitle);
         
-        android.support.v4.app.k.a(mainActivity.activity);
+        ActivityCompat.invalidateOptionsMenu(mainActivity.activity);
         
 	}
 
 	@Override
-	public void b(View view) {
+	public void onDrawerClosed(View view) {
 		
 		// Set the title on the action bar
-		android.support.v7.a.a actionBar = mainActivity.g();
+		ActionBar actionBar = mainActivity.getSupportActionBar();
 		
-        actionBar.a(mainActivity.title);
+        actionBar.setTitle(mainActivity.title);
         
-        actionBar.b();
+        actionBar.show();
         
-        android.support.v4.app.k.a(mainActivity.activity);
+        ActivityCompat.invalidateOptionsMenu(mainActivity.activity);
         
 	}
 

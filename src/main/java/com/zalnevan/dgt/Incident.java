@@ -45,6 +45,8 @@ public class Incident {
 	private String communitySlug;
 	private String category;
 	private String iconCode;
+	private double lat;
+	private double lng;
 	
 	private MarkerOptions markerOptions;
 		
@@ -166,6 +168,14 @@ public class Incident {
 		return iconCode;
 	}
 	
+	public double getLat() {
+		return lat;
+	}
+
+	public double getLng() {
+		return lng;
+	}
+
 	public MarkerOptions getMarkerOptions() {
 		return markerOptions;
 	}

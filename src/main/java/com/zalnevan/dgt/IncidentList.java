@@ -7,9 +7,9 @@ public class IncidentList {
 	/**
 	 * Populated by Gson from an "incidents" array; stays null if that key is absent.
 	 */
-	private List incidents;
+	private List<Incident> incidents;
 
-	public List getIncidents() {
+	public List<Incident> getIncidents() {
 		return incidents;
 	}
 
