@@ -175,15 +175,14 @@ public class MainActivity extends ActionBarActivity
 				return;
 			}
 
-			for (Incident incident : incidentList.getIncidents()) {
+			incidents = incidentList.getIncidents();
+			for (Incident incident : incidents) {
 				incident.setMarkerOptions(new MarkerOptions()
 					.position(new LatLng(incident.getLat(), incident.getLng()))
 					.title(incident.getRoadCode())
 					.snippet(incident.describe())
 					.icon(markerIconFactory.getMarkerIcon(incident)));
 			}
-
-			incidents = incidentList.getIncidents();
 			showIncidents();
 		}
 
