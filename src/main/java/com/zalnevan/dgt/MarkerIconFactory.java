@@ -224,7 +224,7 @@ public class MarkerIconFactory {
     	Canvas canvas = new Canvas(markerBitmap);
 
 		// Draw filled circle
-    	fillPaint.setColor(borderColorFor(provincia));
+    	fillPaint.setColor(fillColorFor(provincia));
 		canvas.drawCircle(
 			centerX, 
 			centerY,
@@ -232,7 +232,7 @@ public class MarkerIconFactory {
 			fillPaint);		
 		
 		// Draw border circle
-		strokePaint.setColor(fillColorFor(provincia));
+		strokePaint.setColor(borderColorFor(provincia));
 		canvas.drawCircle(
 			centerX, 
 			centerY,

@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
+import android.graphics.Bitmap;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class MarkerIconFactoryTest {
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void levelsGetTheirColoursAndOthersGrey() {
 		String[] levels = {"blanco", "amarillo", "verde", "rojo", "negro", "azul", null};
 		int[] borders = {0xFFEDEDED, 0xFFF5E100, 0xFF00BB00, 0xFFEE0000, 0xFF222222, 0xFFAAAAAA, 0xFFAAAAAA};
@@ -21,6 +25,11 @@ public class MarkerIconFactoryTest {
 			assertEquals(borders[i], MarkerIconFactory.borderColorFor(levels[i]));
 			assertEquals(fills[i], MarkerIconFactory.fillColorFor(levels[i]));
 		}
+		MarkerIconFactory factory = new MarkerIconFactory();
+		factory.setContext(RuntimeEnvironment.getApplication());
+		Bitmap marker = factory.drawMarker(R.drawable.ico_obras, "rojo");
+		assertEquals(0xFFCC0000, marker.getPixel(22, 6));
+		assertEquals(0xFFEE0000, marker.getPixel(22, 2));
 	}
 
 	@Test
