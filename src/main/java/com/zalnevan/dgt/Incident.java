@@ -37,7 +37,8 @@ public class Incident {
 	private String roadCode;
 	private String roadName;
 	private String direction;
-	private String province;
+	@SerializedName("province")
+	private String level;
 	private String warningText;
 	private String subtype;
 	
@@ -144,8 +145,8 @@ public class Incident {
 		return roadCode;
 	}
 	
-	public String getProvince() {
-		return province;
+	public String getLevel() {
+		return level;
 	}
 	
 	public String getCategory() {

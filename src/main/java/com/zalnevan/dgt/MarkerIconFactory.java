@@ -24,7 +24,7 @@ public class MarkerIconFactory {
 	private Context context;
 
     /**
-     * Keyed by icon code plus province. Entries are never removed, so each pair is drawn once for
+     * Keyed by icon code plus level. Entries are never removed, so each pair is drawn once for
      * the life of this factory.
      */
     private HashMap markerCache = new HashMap();
@@ -49,16 +49,16 @@ public class MarkerIconFactory {
 	/**
 	 * Any value other than the five listed, including null, gets the grey default.
 	 */
-	public static int borderColorFor(String provincia) {
-        if ("blanco".equals(provincia)) {
+	public static int borderColorFor(String level) {
+        if ("blanco".equals(level)) {
         	return 0xFFEDEDED; 
-        } else if ("amarillo".equals(provincia)) {
+        } else if ("amarillo".equals(level)) {
         	return 0xFFF5E100; 
-        } else if ("verde".equals(provincia)) {
+        } else if ("verde".equals(level)) {
         	return 0xFF00BB00; 
-        } else if ("rojo".equals(provincia)) {
+        } else if ("rojo".equals(level)) {
         	return 0xFFEE0000;
-        } else if ("negro".equals(provincia)) {
+        } else if ("negro".equals(level)) {
         	return 0xFF222222; 
         } else {
         	return 0xFFaaaaaa; 
@@ -69,16 +69,16 @@ public class MarkerIconFactory {
 	/**
 	 * Same keys as borderColorFor; unknown or null values fall back to grey.
 	 */
-	public static int fillColorFor(String provincia) {
-        if ("blanco".equals(provincia)) {
+	public static int fillColorFor(String level) {
+        if ("blanco".equals(level)) {
         	return 0xFFdddddd; 
-        } else if ("amarillo".equals(provincia)) {
+        } else if ("amarillo".equals(level)) {
         	return 0xFFE1D100; 
-        } else if ("verde".equals(provincia)) {
+        } else if ("verde".equals(level)) {
         	return 0xFF00AA00; 
-        } else if ("rojo".equals(provincia)) {
+        } else if ("rojo".equals(level)) {
         	return 0xFFCC0000;
-        } else if ("negro".equals(provincia)) {
+        } else if ("negro".equals(level)) {
         	return 0xFF333333; 
         } else {
         	return 0xFF888888; 
@@ -211,7 +211,7 @@ public class MarkerIconFactory {
 	 * Every call paints onto the same markerBitmap and returns that same instance; nothing clears
 	 * it between calls.
 	 */
-	public Bitmap drawMarker(int iconResource, String provincia) {
+	public Bitmap drawMarker(int iconResource, String level) {
 
     	Bitmap markerIcon;
     	
@@ -224,7 +224,7 @@ public class MarkerIconFactory {
     	Canvas canvas = new Canvas(markerBitmap);
 
 		// Draw filled circle
-    	fillPaint.setColor(fillColorFor(provincia));
+    	fillPaint.setColor(fillColorFor(level));
 		canvas.drawCircle(
 			centerX, 
 			centerY,
@@ -232,7 +232,7 @@ public class MarkerIconFactory {
 			fillPaint);		
 		
 		// Draw border circle
-		strokePaint.setColor(borderColorFor(provincia));
+		strokePaint.setColor(borderColorFor(level));
 		canvas.drawCircle(
 			centerX, 
 			centerY,
@@ -252,9 +252,9 @@ public class MarkerIconFactory {
 		
 	public BitmapDescriptor getMarkerIcon(Incident incident) {
 		
-		String color = incident.getProvince();
+		String color = incident.getLevel();
 		String iconName = incident.getIconCode();
-		// String concatenation turns a null icon code or province into the text "null" inside the
+		// String concatenation turns a null icon code or level into the text "null" inside the
 		// key.
 		String iconKey = iconName + color; // assuming no false matches
 		
@@ -282,10 +282,10 @@ public class MarkerIconFactory {
 		Bitmap markerImage;
 		
 		String iconName = incident.getIconCode();
-		String provincia = incident.getProvince();
+		String level = incident.getLevel();
 		int iconResource = iconResourceFor(iconName);
 		
-		markerImage = drawMarker(iconResource, provincia);
+		markerImage = drawMarker(iconResource, level);
 		
 		BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromBitmap(markerImage);
 		
