@@ -12,7 +12,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView parent, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Only the list position is forwarded; the row id and clicked view are ignored.
 		mainActivity.selectItem(position);
 	}

@@ -27,7 +27,7 @@ public class MarkerIconFactory {
      * Keyed by icon code plus level. Entries are never removed, so each pair is drawn once for
      * the life of this factory.
      */
-    private HashMap markerCache = new HashMap();
+    private HashMap<String, BitmapDescriptor> markerCache = new HashMap<String, BitmapDescriptor>();
 	
 	// Drawing objects reused for every marker
 	Bitmap markerBitmap;
@@ -258,7 +258,7 @@ public class MarkerIconFactory {
 		// key.
 		String iconKey = iconName + color; // assuming no false matches
 		
-    	BitmapDescriptor icon = (BitmapDescriptor)markerCache.get(iconKey);
+    	BitmapDescriptor icon = markerCache.get(iconKey);
 		
 		if (icon == null) {
 			icon = createMarkerIcon(incident);
