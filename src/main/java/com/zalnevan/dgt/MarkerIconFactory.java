@@ -88,7 +88,7 @@ public class MarkerIconFactory {
 	/**
 	 * inMutable only exists from API 11, so drawMarker calls this only on those levels.
 	 */
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private Bitmap loadMutableBitmap(int bitmapRes) {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inMutable = true;
@@ -135,7 +135,7 @@ public class MarkerIconFactory {
 	}
 	
     // Mutable copy of the decoded resource for older API levels
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
 	private Bitmap loadBitmapCopy(int bitmapRes) {
         Bitmap bitmap = BitmapFactory.decodeResource(
         	context.getResources(), 
@@ -215,7 +215,7 @@ public class MarkerIconFactory {
 
     	Bitmap markerIcon;
     	
-    	if (Build.VERSION.SDK_INT >= 11) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
     		markerIcon = loadMutableBitmap(iconResource);
     	} else {
     		markerIcon = loadBitmapCopy(iconResource);

@@ -21,7 +21,7 @@ public class LicencesActivity extends FragmentActivity {
 	 * Called only on API 14 and above, before setContentView, so the up arrow is set when the
 	 * layout appears.
 	 */
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	private void enableHomeUp() {
 		this.getActionBar().setDisplayHomeAsUpEnabled(true);
 	}
@@ -30,7 +30,7 @@ public class LicencesActivity extends FragmentActivity {
 	 * Both texts fade from invisible to opaque over 1000 ms after a 250 ms delay. Below API 14
 	 * they stay fully visible.
 	 */
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	private void animateIn() {
 		
 		licencesText.setAlpha(0);
@@ -54,7 +54,7 @@ public class LicencesActivity extends FragmentActivity {
 		
 		super.onCreate(savedInstanceState);
 
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			this.enableHomeUp();
 		}
 
@@ -104,7 +104,7 @@ public class LicencesActivity extends FragmentActivity {
 
 		super.onPostCreate(savedInstanceState);
 
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			this.animateIn();
 		}
 
