@@ -20,10 +20,8 @@ public class LegendsLevelsFragment extends Fragment {
 		Bundle savedInstanceState) {
     	
     	// attachToRoot is false because the fragment manager adds the returned view itself.
-    	View fragmentView = inflater.inflate(
+    	return inflater.inflate(
 			R.layout.legends_levels_layout, container, false);  	
-    	
-		return fragmentView;
     }
     
 }

@@ -20,10 +20,8 @@ public class LegendsTypesFragment extends Fragment {
     		Bundle savedInstanceState) {
     	
     	// Not attached here; the fragment manager places the returned view into the container.
-    	View fragmentView = inflater.inflate(
+    	return inflater.inflate(
     			R.layout.legends_types_layout, container, false);  	
-    	
-		return fragmentView;
     }
     
 }

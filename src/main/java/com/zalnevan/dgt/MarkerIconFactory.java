@@ -140,8 +140,7 @@ public class MarkerIconFactory {
         Bitmap bitmap = BitmapFactory.decodeResource(
         	context.getResources(), 
         	bitmapRes);
-        Bitmap mutableCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        return mutableCopy;
+        return bitmap.copy(Bitmap.Config.ARGB_8888, true);
     }		
 	
 	/**
@@ -279,17 +278,13 @@ public class MarkerIconFactory {
 	
 	public BitmapDescriptor createMarkerIcon(Incident incident) {
 
-		Bitmap markerImage;
-		
 		String iconName = incident.getIconCode();
 		String level = incident.getLevel();
 		int iconResource = iconResourceFor(iconName);
 		
-		markerImage = drawMarker(iconResource, level);
+		Bitmap markerImage = drawMarker(iconResource, level);
 		
-		BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromBitmap(markerImage);
-		
-		return markerIcon;
+		return BitmapDescriptorFactory.fromBitmap(markerImage);
 
 	}
 

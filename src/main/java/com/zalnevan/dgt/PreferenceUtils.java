@@ -16,10 +16,9 @@ public final class PreferenceUtils {
 		if (context != null) {
 			SharedPreferences prefs = 
 				PreferenceManager.getDefaultSharedPreferences(context);
-			return Boolean.valueOf(
-				prefs.getBoolean(key, defaultValue));
+			return prefs.getBoolean(key, defaultValue);
 		} else {
-			return Boolean.valueOf(defaultValue);
+			return defaultValue;
 		}
 	}
 

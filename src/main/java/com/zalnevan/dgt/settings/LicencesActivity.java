@@ -83,17 +83,14 @@ public class LicencesActivity extends FragmentActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean consumed;
 		switch (item.getItemId()) {
 		// Home closes this screen instead of building a new up-navigation stack.
 		case android.R.id.home:
 			this.finish();
-			consumed = true;
-			break;
+			return true;
 		default:
-			consumed = super.onOptionsItemSelected(item);
+			return super.onOptionsItemSelected(item);
 		}
-		return consumed;
 	}
 
 	/**
